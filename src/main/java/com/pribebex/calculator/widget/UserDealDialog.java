@@ -68,7 +68,7 @@ public class UserDealDialog implements View.OnClickListener {
         return new int[]{metrics.widthPixels, metrics.heightPixels};
     }
 
-    private void initWebView(WebView webView) {
+    public static void initWebView(WebView webView) {
         webView.setBackgroundColor(Color.argb(1, 0, 0, 0));
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);

@@ -1,0 +1,8 @@
+package com.pribebex.calculator.base;
+
+/**
+ * A screen that is handed its presenter.
+ */
+public interface IBaseView<P> {
+    void setPresenter(P presenter);
+}
