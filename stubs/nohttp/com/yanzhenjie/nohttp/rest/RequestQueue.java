@@ -51,9 +51,9 @@ public class RequestQueue {
     /**
      * Drops every request added under this number: none of them reaches its listener.
      */
-    public synchronized void cancelBySign(Object sign) {
+    public synchronized void cancelBySign(int sign) {
         for (Task task : new ArrayList<>(mTasks)) {
-            if (sign instanceof Integer && task.mWhat == (Integer) sign) {
+            if (task.mWhat == sign) {
                 task.mCanceled = true;
                 mTasks.remove(task);
             }
