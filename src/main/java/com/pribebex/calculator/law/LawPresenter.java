@@ -43,9 +43,12 @@ public class LawPresenter implements ILawContract.Presenter {
         if (TextUtils.isEmpty(target)) {
             mModel.setTarget(0);
         } else {
-            // Float.valueOf throws NumberFormatException on text that is not a number. Empty text
-            // means a target of 0.
-            mModel.setTarget(Float.valueOf(target));
+            // Empty text, or text such as "." that is not a number yet, means a target of 0.
+            try {
+                mModel.setTarget(Float.valueOf(target));
+            } catch (NumberFormatException e) {
+                mModel.setTarget(0);
+            }
         }
         startCalculate(context);
     }
@@ -62,7 +65,12 @@ public class LawPresenter implements ILawContract.Presenter {
             // Empty discount text means 100, so no discount is applied.
             mModel.setDiscount(100);
         } else {
-            mModel.setDiscount(Float.valueOf(discount));
+            // Text that is not a number yet counts as empty.
+            try {
+                mModel.setDiscount(Float.valueOf(discount));
+            } catch (NumberFormatException e) {
+                mModel.setDiscount(100);
+            }
         }
         startCalculate(context);
     }
@@ -112,6 +120,10 @@ public class LawPresenter implements ILawContract.Presenter {
     @Override
     public void startCalculate(Context context) {
         float target = mModel.getTarget();
+        if (target == 0) {
+            setDefaultResult();
+            return;
+        }
         // The model stores the discount as a percentage, so 100 means full price and 80 means 0.8.
         float discount = mModel.getDiscount() / 100f;
         float counsel = 0;
@@ -204,8 +216,8 @@ public class LawPresenter implements ILawContract.Presenter {
     }
 
     private float[] getCosts(Context context, float target, String type) {
-        // type_9 uses the property scale only when target is above zero. At zero or below it falls
-        // through to the fixed 500 to 1000 range further down.
+        // type_9 uses the property scale only when target is above zero. Below zero it falls
+        // through to the fixed 500 to 1000 range further down; a zero target never gets here.
         if (TextUtils.equals(type, context.getString(R.string.law_case_type_0)) ||
                 (TextUtils.equals(type, context.getString(R.string.law_case_type_9)) && target > 0)) {
             if (target < 0) {

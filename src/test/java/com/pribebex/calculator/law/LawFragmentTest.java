@@ -88,7 +88,11 @@ public class LawFragmentTest extends AppTest {
         clear.performClick();
         assertEquals("", target.getText().toString());
         assertEquals(View.GONE, clear.getVisibility());
-        assertFees(activity, "0", "50 ~ 300", "30", "1,350", "50 ~ 500", "1,480 ~ 2,180");
+        assertFees(activity, "0", "0", "0", "0", "50 ~ 500", "50 ~ 500");
+
+        // a lone decimal point, as typed on the way to ".5", counts as no target yet
+        target.setText(".");
+        assertFees(activity, "0", "0", "0", "0", "50 ~ 500", "50 ~ 500");
     }
 
     @Test
@@ -112,7 +116,7 @@ public class LawFragmentTest extends AppTest {
             assertEquals(on[i], ((CheckBox) again.findViewById(SWITCHES[i])).isChecked());
         }
         assertEquals("", text(again, R.id.lawEtTarget));
-        assertFees(again, "0", "10", "0", "0", "50 ~ 500", "60 ~ 510");
+        assertFees(again, "0", "0", "0", "0", "50 ~ 500", "50 ~ 500");
     }
 
     @Test

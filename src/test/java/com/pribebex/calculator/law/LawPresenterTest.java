@@ -1,5 +1,6 @@
 package com.pribebex.calculator.law;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -61,7 +62,6 @@ public class LawPresenterTest extends AppTest implements ILawContract.View {
         assertEquals("1,600 ~ 2,000", costs("300000", R.string.law_case_type_2));
         assertEquals("50 ~ 100", costs("300000", R.string.law_case_type_8));
         assertEquals("5,800", costs("300000", R.string.law_case_type_9));
-        assertEquals("500 ~ 1,000", costs("", R.string.law_case_type_9));
         assertEquals("10", costs("300000", R.string.law_case_type_10));
         assertEquals("100", costs("300000", R.string.law_case_type_11));
         assertEquals("50", costs("300000", R.string.law_case_type_12));
@@ -86,10 +86,9 @@ public class LawPresenterTest extends AppTest implements ILawContract.View {
     @Test
     public void executionWithAndWithoutATarget() {
         assertEquals("4,400", fees("300000", R.string.law_case_type_0, R.string.discount_zz, R.string.arbitration_xm)[4]);
+        // with no target, every other line is 0 and the total is the execution range
         String[] none = fees("", R.string.law_case_type_0, R.string.discount_zz, R.string.arbitration_xm);
-        assertEquals("50 ~ 500", none[4]);
-        // counsel 6,000 + costs 50 + maintenance 30 + arbitration 1,350, plus the execution range
-        assertEquals("7,480 ~ 7,930", none[5]);
+        assertArrayEquals(new String[]{"0", "0", "0", "0", "50 ~ 500", "50 ~ 500"}, none);
     }
 
     @Override
