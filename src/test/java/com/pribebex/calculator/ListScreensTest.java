@@ -26,6 +26,7 @@ import com.pribebex.calculator.entity.BranchBean;
 import com.pribebex.calculator.entity.HonourBean;
 import com.pribebex.calculator.honour.item.ChildActivity;
 import com.pribebex.calculator.host.ApiServer;
+import com.pribebex.calculator.local.BackupManager;
 import com.pribebex.calculator.local.DatabaseHelper;
 import com.pribebex.calculator.main.MainActivity;
 import com.pribebex.calculator.net.CallBack;
@@ -198,6 +199,24 @@ public class ListScreensTest extends AppTest {
         assertEquals(List.of("集体荣誉", "个人荣誉"), titles(stored));
         ChildActivity child = tap(offline, stored, 0, ChildActivity.class);
         awaitShown((GridView) child.findViewById(R.id.branchGvList), 3);
+    }
+
+    @Test
+    public void itemsWithoutAnImageAreLeftOutOfTheCopy() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DatabaseHelper db = DatabaseHelper.getInstance(mContext);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BranchBean.Data bare = new BranchBean.Data();
+        BranchBean.Data branch = new BranchBean.Data();
+        branch.setThumb(HOST + "images/branch_xm.png");
+        BackupManager.backup(activity, null, List.of(bare, branch));
+        await(() -> db.getData(null).size() == 1);
+
+        HonourBean.Data bareHonour = new HonourBean.Data();
+        HonourBean.Data honour = new HonourBean.Data();
+        honour.setImage(HOST + "images/honour_team.png");
+        BackupManager.backupHonour(activity, List.of(bareHonour, honour));
+        await(() -> db.getData().size() == 1);
     }
 
     @Test

@@ -47,6 +47,8 @@ public class BackupManager {
                             for (int i = 0; i < length; i++) {
                                 BranchBean.Data datum = data.get(i);
                                 String thumb = datum.getThumb();
+                                // An item without an image is left out: the database skips it.
+                                if (thumb == null) continue;
                                 fileName = thumb.substring(thumb.lastIndexOf("/") + 1);
                                 Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                                 // If the name has no dot, lastIndexOf returns -1 and index becomes
@@ -90,8 +92,9 @@ public class BackupManager {
                             for (int i = 0; i < length; i++) {
                                 HonourBean.Data datum = data.get(i);
                                 String image = datum.getImage();
+                                if (image == null) continue;
                                 // Same file-name rule as the branch backup: the text after the
-                                // last slash, with a null image throwing here.
+                                // last slash.
                                 fileName = image.substring(image.lastIndexOf("/") + 1);
                                 Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                                 int index = fileName.lastIndexOf(".") + 1;
