@@ -56,7 +56,7 @@ public class MyApplication extends Application {
                 .build();
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext())
                 .defaultDisplayImageOptions(options)
-                .memoryCacheSize(200*1024*1024)
+                .memoryCacheSize((int) (Runtime.getRuntime().maxMemory() / 8))
                 .build();
         ImageLoader.getInstance().init(configuration);
     }

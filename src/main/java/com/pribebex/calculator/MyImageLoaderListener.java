@@ -21,9 +21,12 @@ public class MyImageLoaderListener extends SimpleImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
-			// The contains check keeps each URI listed once; it is a linear scan of the list.
-			if (!displayedImages.contains(imageUri)) {
-				displayedImages.add(imageUri);
+			// The contains check keeps each URI listed once; it is a linear scan of the list. Both
+			// calls hold the list's lock, so two threads can't add the same URI.
+			synchronized (displayedImages) {
+				if (!displayedImages.contains(imageUri)) {
+					displayedImages.add(imageUri);
+				}
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,7 +40,9 @@ public abstract class MSBaseAdapter<T> extends BaseAdapter implements IMSBaseAda
 	@Override
 	public void setMore(List data) {
 		if (data != null) {
-			// The items are appended to the current list, so that list has to be mutable.
+			// The items are appended to the current list, so that list has to be mutable; after
+			// setRefresh(null) they go into a new list.
+			if (this.mDataList == null) this.mDataList = new ArrayList<T>();
 			this.mDataList.addAll(data);
 			this.notifyDataSetChanged();
 		}
@@ -47,9 +50,8 @@ public abstract class MSBaseAdapter<T> extends BaseAdapter implements IMSBaseAda
 
 	@Override
 	public void add(int index, Object data) {
-		// An index equal to the size is rejected, so this cannot add at the end; a negative index
-		// still throws.
-		if (data != null && index < mDataList.size()) {
+		// An index equal to the size appends; a negative index still throws.
+		if (data != null && index <= mDataList.size()) {
 			mDataList.add(index, (T) data);
 			this.notifyDataSetChanged();
 		}

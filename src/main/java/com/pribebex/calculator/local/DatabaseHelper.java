@@ -27,12 +27,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static DatabaseHelper instance;
 
     /**
-     * Not synchronized, so the first call must not race between threads or two instances could be
-     * created.
+     * Synchronized, so threads racing on the first call share one instance. It keeps the
+     * application context, not the caller's activity.
      */
-    public static DatabaseHelper getInstance(Context context) {
+    public static synchronized DatabaseHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new DatabaseHelper(context);
+            instance = new DatabaseHelper(context.getApplicationContext());
         }
         return instance;
     }
