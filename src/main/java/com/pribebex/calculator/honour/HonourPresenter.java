@@ -2,6 +2,7 @@ package com.pribebex.calculator.honour;
 
 import android.content.Context;
 
+import com.pribebex.calculator.MyGlobal;
 import com.pribebex.calculator.adapter.HonourAdapter;
 import com.pribebex.calculator.entity.HonourBean;
 import com.pribebex.calculator.net.CallBack;
@@ -27,7 +28,7 @@ public class HonourPresenter implements IHonourContract.Presenter {
             public void onSuccess(HonourBean honourBean) {
                 // The adapter is set before backup so the grid fills even if storing the list is
                 // slow.
-                mView.setAdapter(new HonourAdapter(context, honourBean.getData(), 0.62777776F));
+                mView.setAdapter(new HonourAdapter(context, honourBean.getData(), MyGlobal.SCALE_HONOUR));
                 mModel.backup(context, honourBean.getData());
             }
         });

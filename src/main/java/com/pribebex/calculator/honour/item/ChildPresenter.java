@@ -2,6 +2,7 @@ package com.pribebex.calculator.honour.item;
 
 import android.content.Context;
 
+import com.pribebex.calculator.MyGlobal;
 import com.pribebex.calculator.adapter.BranchAdapter;
 import com.pribebex.calculator.base.BaseActivity;
 import com.pribebex.calculator.entity.BranchBean;
@@ -30,7 +31,7 @@ public class ChildPresenter implements IChildContract.Presenter {
         mModel.getHonour(context, data.getId(), new CallBack<BranchBean>(context, 0) {
             @Override
             public void onSuccess(BranchBean bean) {
-                mView.setAdapter(new BranchAdapter(context, bean.getData(), 0.6657895F, false));
+                mView.setAdapter(new BranchAdapter(context, bean.getData(), MyGlobal.SCALE_HONOUR_CHILD, false));
                 // data is final so the callback can still use the parent id after start returns.
                 mModel.backup(context, data.getId(), bean.getData());
             }
