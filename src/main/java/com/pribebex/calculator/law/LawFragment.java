@@ -28,7 +28,7 @@ public class LawFragment extends BaseFragment implements ILawContract.View, View
         TextWatcher, MSSpinner.OnSpinnerItemSelectedListener {
     private EditText mEtTarget, mEtDiscount;
     private TextView mTvCounsel, mTvCosts, mTvMaintenance, mTvArbitration, mTvTotal, mTvExecution;
-    private MSSpinner mSpCounsel, mSpArbitration, mSpLowCaseType;
+    private MSSpinner mSpCounsel, mSpArbitration, mSpLawCaseType;
     private CheckBox mCkbCounsel, mCkbCosts, mCkbMaintenance, mCkbArbitration, mCkbExecution;
     private ImageButton mIBtnClear;
     private ILawContract.Presenter mPresenter;
@@ -50,7 +50,7 @@ public class LawFragment extends BaseFragment implements ILawContract.View, View
         mCkbMaintenance = mRootView.findViewById(R.id.lawCkbMaintenance);
         mCkbArbitration = mRootView.findViewById(R.id.lawCkbArbitration);
         mIBtnClear = mRootView.findViewById(R.id.lawIBtnClear);
-        mSpLowCaseType = mRootView.findViewById(R.id.lawSpCaseType);
+        mSpLawCaseType = mRootView.findViewById(R.id.lawSpCaseType);
         mCkbExecution = mRootView.findViewById(R.id.lawCkbExecution);
         mTvExecution = mRootView.findViewById(R.id.lawTvExecution);
     }
@@ -68,9 +68,9 @@ public class LawFragment extends BaseFragment implements ILawContract.View, View
         mEtDiscount.addTextChangedListener(this);
         mSpArbitration.setOnSpinnerItemSelectedListener(this);
         mSpCounsel.setOnSpinnerItemSelectedListener(this);
-        mSpLowCaseType.setOnSpinnerItemSelectedListener(this);
+        mSpLawCaseType.setOnSpinnerItemSelectedListener(this);
         // The case type dropdown is sized to its parent row rather than to the spinner itself.
-        mSpLowCaseType.setSpinnerWidthAnchor((ViewGroup) mSpLowCaseType.getParent());
+        mSpLawCaseType.setSpinnerWidthAnchor((ViewGroup) mSpLawCaseType.getParent());
         TextView tvLook = mRootView.findViewById(R.id.lawTvLook);
         tvLook.setText(Html.fromHtml(getString(R.string.look)));
         tvLook.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class LawFragment extends BaseFragment implements ILawContract.View, View
 
     @Override
     public void setLawCaseType(ListAdapter adapter) {
-        mSpLowCaseType.setAdapter(adapter);
+        mSpLawCaseType.setAdapter(adapter);
     }
 
     /**
@@ -127,9 +127,9 @@ public class LawFragment extends BaseFragment implements ILawContract.View, View
             mPresenter.setCounselArea(getContext(), getCounselArea());
         }
         if (!TextUtils.isEmpty(data.getLawCaseType())) {
-            mSpLowCaseType.setText(data.getLawCaseType());
+            mSpLawCaseType.setText(data.getLawCaseType());
         } else {
-            mSpLowCaseType.setSelection(0);
+            mSpLawCaseType.setSelection(0);
             mPresenter.setLawCaseType(getContext(), getLawCaseType());
         }
         mCkbCounsel.setChecked(data.isCounsel());
@@ -166,7 +166,7 @@ public class LawFragment extends BaseFragment implements ILawContract.View, View
 
     @Override
     public String getLawCaseType() {
-        return mSpLowCaseType.getText().toString();
+        return mSpLawCaseType.getText().toString();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class LawFragment extends BaseFragment implements ILawContract.View, View
             mPresenter.setArbitrationArea(getContext(), getArbitrationArea());
         } else if (v == mSpCounsel) {
             mPresenter.setCounselArea(getContext(), getCounselArea());
-        } else if (v == mSpLowCaseType) {
+        } else if (v == mSpLawCaseType) {
             mPresenter.setLawCaseType(getContext(), getLawCaseType());
         }
     }
