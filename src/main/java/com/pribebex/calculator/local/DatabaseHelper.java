@@ -159,11 +159,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             dataList = new ArrayList<>();
             while (cursor.moveToNext()) {
-                HonourBean.Data branch = new HonourBean.Data();
-                branch.setId(cursor.getString(cursor.getColumnIndex("ID")));
-                branch.setCatname(cursor.getString(cursor.getColumnIndex("NAME")));
-                branch.setImage(cursor.getString(cursor.getColumnIndex("IMAGE")));
-                dataList.add(branch);
+                HonourBean.Data honour = new HonourBean.Data();
+                honour.setId(cursor.getString(cursor.getColumnIndex("ID")));
+                honour.setCatname(cursor.getString(cursor.getColumnIndex("NAME")));
+                honour.setImage(cursor.getString(cursor.getColumnIndex("IMAGE")));
+                dataList.add(honour);
             }
             cursor.close();
         }
