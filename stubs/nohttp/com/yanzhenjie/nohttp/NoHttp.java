@@ -13,10 +13,6 @@ public class NoHttp {
         sConfig = config;
     }
 
-    public static InitializationConfig getInitializeConfig() {
-        return sConfig;
-    }
-
     public static RequestQueue newRequestQueue() {
         return new RequestQueue(sConfig, 3);
     }
