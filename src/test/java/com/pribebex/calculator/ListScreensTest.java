@@ -120,10 +120,6 @@ public class ListScreensTest extends AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void assertDetail(DetailActivity detail, String title, String url) {
         assertEquals(title, text(detail, R.id.navTvTitle));
         assertEquals(url, shadowOf((WebView) detail.findViewById(R.id.detailWebView)).getLastLoadedUrl());
@@ -131,7 +127,7 @@ public class ListScreensTest extends AppTest {
 
     @Test
     public void branchTabListsTheBranchesAndOpensOne() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         GridView grid = showTab(activity, R.id.mainRBtnBranch, R.id.branchGvList);
         awaitShown(grid, 3);
         assertEquals(List.of("厦门分所", "福州分所", "上海分所"), titles(grid));
@@ -142,7 +138,7 @@ public class ListScreensTest extends AppTest {
 
     @Test
     public void honourTabListsCategoriesAndACategoryListsItsItems() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         GridView grid = showTab(activity, R.id.mainRBtnHonour, R.id.honourGvList);
         awaitShown(grid, 2);
         assertEquals(List.of("集体荣誉", "个人荣誉"), titles(grid));
@@ -161,7 +157,7 @@ public class ListScreensTest extends AppTest {
     public void listsAreCopiedOnlineAndShownOffline() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DatabaseHelper db = DatabaseHelper.getInstance(mContext);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         showTab(activity, R.id.mainRBtnBranch, R.id.branchGvList);
         await(() -> db.getData(null).size() == 3);
         GridView categories = showTab(activity, R.id.mainRBtnHonour, R.id.honourGvList);
@@ -190,7 +186,7 @@ public class ListScreensTest extends AppTest {
 
         mServer.stop();
         shadowOf((ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity offline = start();
         GridView branches = showTab(offline, R.id.mainRBtnBranch, R.id.branchGvList);
         awaitShown(branches, 3);
         assertEquals(List.of("厦门分所", "福州分所", "上海分所"), titles(branches));
@@ -205,7 +201,7 @@ public class ListScreensTest extends AppTest {
     public void itemsWithoutAnImageAreLeftOutOfTheCopy() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DatabaseHelper db = DatabaseHelper.getInstance(mContext);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         BranchBean.Data bare = new BranchBean.Data();
         BranchBean.Data branch = new BranchBean.Data();
         branch.setThumb(HOST + "images/branch_xm.png");
@@ -221,7 +217,7 @@ public class ListScreensTest extends AppTest {
 
     @Test
     public void nothingIsStoredWhenTheUserRefusesStorage() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         awaitShown(showTab(activity, R.id.mainRBtnBranch, R.id.branchGvList), 3);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
@@ -233,7 +229,7 @@ public class ListScreensTest extends AppTest {
 
     @Test
     public void anErrorAnswerIsToastedAndLeavesTheListEmpty() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         HttpUtil.getInstance().get(0, BranchBean.class, "?g=Api&m=Index&a=unknown", null, new CallBack<BranchBean>(activity, 0) {
             @Override
             public void onSuccess(BranchBean result) {

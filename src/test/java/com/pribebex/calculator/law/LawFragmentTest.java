@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lhxs.calc.R;
 import com.pribebex.calculator.AppTest;
@@ -33,14 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 public class LawFragmentTest extends AppTest {
     private static final int[] SWITCHES = {R.id.lawCkbCounsel, R.id.lawCkbCosts, R.id.lawCkbMaintenance,
             R.id.lawCkbArbitration, R.id.lawCkbExecution};
-
-    private static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /**
      * Opens the spinner's dropdown and taps the entry, as a user does.

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.lhxs.calc.R;
 import com.pribebex.calculator.AppTest;
@@ -28,10 +27,6 @@ import java.time.Duration;
 
 public class MainActivityTest extends AppTest {
 
-    private static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     private static boolean checked(MainActivity activity, int id) {
         return ((RadioButton) activity.findViewById(id)).isChecked();
     }
@@ -45,7 +40,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(checked(activity, R.id.mainRBtnLaw));
         ViewPager pager = activity.findViewById(R.id.mainVpFrame);
         assertEquals(0, pager.getCurrentItem());
-        assertEquals("合计：0 元", ((TextView) activity.findViewById(R.id.lawTvTotal)).getText().toString());
+        assertEquals("合计：0 元", text(activity, R.id.lawTvTotal));
     }
 
     @Test
